@@ -1,0 +1,47 @@
+package app.download.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import c.c.b.a.a.k;
+
+/**
+ * Opens the tapped file, after the interstitial when one has loaded.
+ */
+public class DownloadItemClickListener implements View.OnClickListener {
+    public final DownloadsAdapter adapter;
+    public final int position;
+
+    public DownloadItemClickListener(final DownloadsAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Log.d("Kestan", "item click = " + position);
+        // With no ad loaded, the file opens at once and no new ad is requested here.
+        if (adapter.interstitialAd != null) {
+            adapter.interstitialAd.b(new k() {
+                @Override
+                public void a() {
+                    // Runs after the ad is dismissed. The ad is used once, so a new one is loaded.
+                    DownloadsAdapter.openFile(adapter, position);
+                    adapter.loadInterstitialAd();
+                }
+
+                @Override
+                public void b(c.c.b.a.a.a_2 adError) {
+                    // The ad failed to show, so the file still opens and a new ad is loaded.
+                    DownloadsAdapter.openFile(adapter, position);
+                    adapter.loadInterstitialAd();
+
+                }
+
+            });
+            adapter.interstitialAd.c(adapter.activity);
+        } else {
+            DownloadsAdapter.openFile(adapter, this.position);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.download.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.b.a.a.m;
+
+import com.browser.unblocking.site.videoDownloader.R;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Lists downloaded files and shows an interstitial ad, when one has loaded, before opening a file.
+ */
+public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.DownloadViewHolder> {
+    public Context context;
+    public Activity activity;
+    /**
+     * Stays null until a load succeeds and is set back to null on failure. Callers check for null
+     * before showing it.
+     */
+    public c.c.b.a.a.a0.a_2 interstitialAd;
+    public List<java.io.File> files;
+
+    public static class DownloadViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnailView;
+        public ImageView menuButton;
+        public TextView nameText;
+
+
+        public DownloadViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.nameText = (TextView) itemView.findViewById(R.id.downloadCompletedName);
+            this.thumbnailView = (ImageView) itemView.findViewById(R.id.downloadThumnail);
+            this.menuButton = (ImageView) itemView.findViewById(R.id.download_menu);
+
+        }
+    }
+
+    public DownloadsAdapter(List<java.io.File> files, Context context, Activity activity) {
+        this.files = files;
+        this.context = context;
+        this.activity = activity;
+        // Starts loading the ad when the adapter is built, so one may be ready by the first tap.
+        loadInterstitialAd();
+    }
+
+    @NonNull
+    @Override
+    public DownloadViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.downloads_completed_item, parent, false);
+        return new DownloadViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(DownloadViewHolder holder, final int position) {
+        // Uses the file name only. The full path is passed to Glide for the thumbnail.
+        holder.nameText.setText(files.get(position).getName());
+        java.io.File file = files.get(position).getAbsoluteFile();
+        Glide.with(this.context).load(file.getAbsolutePath()).into(holder.thumbnailView);
+        // The listeners capture the bound position. If the list changes without a rebind, they
+        // point at the old index.
+        holder.thumbnailView.setOnClickListener(new DownloadItemClickListener(this, position));
+        holder.menuButton.setOnClickListener(new DownloadMenuOpenListener(this, position));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.files.size();
+    }
+
+    /**
+     * Called again after each ad is shown or fails, so a new ad is requested for the next open.
+     */
+    public final void loadInterstitialAd() {
+        c.c.b.a.a.e_2.a_2 requestBuilder = new c.c.b.a.a.e_2.a_2();
+        c.c.b.a.a.a0.a_2.a(this.context, this.context.getResources().getString(R.string.intersititial), new c.c.b.a.a.e_2(requestBuilder), new c.c.b.a.a.a0.b_2() {
+            @Override
+            public void a(m error) {
+                DownloadsAdapter.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object obj) {
+                c.c.b.a.a.a0.a_2 ad = (c.c.b.a.a.a0.a_2) obj;
+                DownloadsAdapter.this.interstitialAd = ad;
+            }
+        });
+
+    }
+
+    /**
+     * Reads the public download folder again and replaces the list. If the folder is missing, the
+     * old list stays as it was.
+     */
+    public void reloadFiles() {
+        File file = new File(Environment.getExternalStoragePublicDirectory(this.context.getResources().getString(R.string.download_folder)).getAbsolutePath());
+        if (file.exists()) {
+            List<java.io.File> listFiles = new ArrayList();
+            // listFiles() returns null if the path cannot be read, and Arrays.asList would then
+            // throw.
+            listFiles.addAll(Arrays.asList(file.listFiles()));
+            this.files = listFiles;
+            // Notify the adapter's observers that the whole list changed.
+            a.b();
+        }
+    }
+
+    /**
+     * Opens the file at index i in a video viewer, using a content URI rather than a file path.
+     */
+    public static void openFile(DownloadsAdapter downloadsAdapter, int i) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // Content URI for the file through the app's file provider.
+        intent.setDataAndType(FileProvider.a(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider").b(downloadsAdapter.files.get(i)), "video/*");
+        // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the provider URI.
+        intent.addFlags(1);
+        downloadsAdapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,231 @@
+package app.download.ui2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.base.BaseFragment;
+import app.download.DownloadsListener;
+
+import b.n.b.c0;
+import b.n.b.m;
+
+import com.browser.unblocking.site.videoDownloader.R;
+import com.google.android.gms.ads.AdView;
+import com.webbrowser.videoDownloader.VDApp;
+import com.webbrowser.videoDownloader.activity.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * A {@link ViewPager} is used, which will host 1 fragment for downloads in progress.
+ */
+public class DownloadsPagerFragment extends BaseFragment implements MainActivity.FragmentListener, DownloadsListener,
+        ProgressDownloadsFragment.ProgressListener,
+        CompletedDownloadsFragment.DataChangedListener,
+        ProgressDownloadsFragment.ProgressDownloadsHost {
+
+    public Activity activity;
+
+    public ProgressDownloadsFragment progressFragment;
+
+    public ViewPager progressPager;
+
+    public Handler handler;
+    public ProgressRefresher progressRefresher;
+
+    public View rootView;
+
+
+    public DownloadsPagerFragment(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataChanged() {
+    }
+
+    /**
+     * Cancels the pending one-second refresh loop, so progress is redrawn once here and not again
+     * until the loop is posted anew.
+     */
+    public void refreshProgress() {
+        // Stop the periodic refresh and update the progress once on the UI thread
+        handler.removeCallbacks(progressRefresher);
+        l().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The fragment manager may have dropped the progress fragment, so the lookup by
+                // tag comes before touching the adapter.
+                if (s_2.I("downloadsInProgress") != null) {
+                    ProgressDownloadsFragment f = progressFragment;
+                    if (f.getProgressAdapter() != null)
+                        f.getProgressAdapter().d(0);
+                }
+            }
+        });
+    }
+
+    @Override
+    public View T(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        C0(true);
+
+        // The view is built only on the first call; later calls hand back the same root, so the
+        // ad, handler and child fragment are never created twice.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.downloads, container, false);
+
+            // Set ad view
+            LinearLayout l = (LinearLayout) rootView.findViewById(R.id.llAdView);
+            c.c.b.a.a.e_2 adRequest;
+            c.c.b.a.a.f adSize;
+
+            adSize = c.d.a.a_2.b(this.activity);
+            AdView mAdView = new AdView(this.activity);
+            mAdView.setAdUnitId(G(R.string.banner));
+            l.addView(mAdView);
+            c.c.b.a.a.e_2.a_2 adRequestBuilder = new c.c.b.a.a.e_2.a_2();
+
+            adRequest = new c.c.b.a.a.e_2(adRequestBuilder);
+            mAdView.setAdSize(adSize);
+            mAdView.a(adRequest);
+
+            Objects.requireNonNull(F0());
+            // Registers this fragment app-wide; a later fragment doing the same replaces it.
+            VDApp.instance.downloadsFragment = this;
+
+            // The refresher reposts itself on this handler, so it has to exist before
+            // refreshProgress or ProgressRefresher runs.
+            this.handler = new Handler(Looper.getMainLooper());
+            this.progressRefresher = new ProgressRefresher();
+
+            // Set ViewPager for progress items
+            progressPager = (ViewPager) rootView.findViewById(R.id.progress_pager);
+            ProgressPagerAdapter adapter = new ProgressPagerAdapter();
+            progressPager.setAdapter(adapter);
+
+            progressFragment = new ProgressDownloadsFragment(this.activity);
+            progressFragment.progressListener = this;
+
+            c0 fm = s_2;
+            b.n.b.a_2 ft = new b.n.b.a_2(fm);
+
+            // The tag "downloadsInProgress" is what refreshProgress, ProgressRefresher and U look
+            // the child up by; all four must stay in step.
+            ft.f(progressPager.getId(), progressFragment, "downloadsInProgress", 1);
+            ft.c();
+
+            // The host and listener are wired after the commit call, so code in the child that
+            // runs before this sees them unset.
+            ProgressDownloadsFragment f = progressFragment;
+            f.downloadsHost = this;
+            f.downloadsListener = this;
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void l0(View view, Bundle savedInstanceState) {
+        // The adapter always reports one page, so index 0 is the only valid item.
+        progressPager.setCurrentItem(0);
+    }
+
+    /**
+     * Detaches the progress child before the view goes away, so a later T call re-adds it under
+     * the same tag without a duplicate.
+     */
+    @Override
+    public void U() {
+        // Remove progressFragment from view hierarchy
+        m f = s_2.I("downloadsInProgress");
+        if (f != null) {
+            c0 fm = s_2;
+            b.n.b.a_2 ft = new b.n.b.a_2(fm);
+            ft.l(f);
+            ft.c();
+        }
+
+        E = true;
+    }
+
+    @Override
+    public void removeFragment() {
+        F0().q.L0();
+
+        c0 fm = s_2;
+        b.n.b.a_2 ft = new b.n.b.a_2(fm);
+
+        ft.l(this);
+        ft.c();
+    }
+
+    @Override
+    public void onTabSelected() {
+
+    }
+
+    @Override
+    public void onFileSaved(String filename, String mimeType) {
+    }
+
+    /**
+     * Redraws the first progress item, then reposts itself every 1000 ms; the repost happens even
+     * when the lookup finds nothing, so only removeCallbacks ends the loop.
+     */
+    public class ProgressRefresher implements Runnable {
+        @Override
+        public void run() {
+            // getFragmentManager() can be null
+            if (s_2 != null) {
+                if (s_2.I("downloadsInProgress") != null) {
+                    ProgressDownloadsFragment f = progressFragment;
+                    if (f.getProgressAdapter() != null) {
+                        f.getProgressAdapter().d(0);
+                    }
+                }
+            }
+
+            // Each run schedules the next, giving one refresh per second until refreshProgress
+            // removes it.
+            handler.postDelayed(this, 1000);
+        }
+    }
+
+    /**
+     * Exactly one page, always the same progress fragment; destroy does nothing, so the fragment
+     * outlives paging.
+     */
+    public class ProgressPagerAdapter extends b.y.a.a_2 {
+
+        @Override
+        public int b() {
+            return 1;
+        }
+
+        @Override
+        public Object c(ViewGroup collection, int position) {
+            return progressFragment;
+        }
+
+        @Override
+        public void a(ViewGroup collection, int position, Object view) {
+            // Fragments are not destroyed when they are paged out
+        }
+
+        @Override
+        public boolean d(View view, Object o) {
+            // A page matches a view only when that view is the fragment's own root view.
+            return ((m) o).G == view;
+        }
+    }
+}
