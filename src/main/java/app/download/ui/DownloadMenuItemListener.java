@@ -58,7 +58,7 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
             // Rebuilds the path from the public download folder and the file name. The share works
             // only if the file still sits in that folder.
             File sharedFile = new File(Environment.getExternalStoragePublicDirectory(this.adapter.context.getResources().getString(R.string.download_folder)), this.file.getName());
-            Uri contentUri = FileProvider.a(this.adapter.context, "com.webbrowser.videoDownloader.fileprovider").b(sharedFile);
+            Uri contentUri = FileProvider.getUriForFile(this.adapter.context, "com.webbrowser.videoDownloader.fileprovider", sharedFile);
             StringBuilder shareText = new StringBuilder(adapter.context.getResources().getString(R.string.msg_share));
             shareText.append("\n");
             // The share text is the message followed by a store link to this package.

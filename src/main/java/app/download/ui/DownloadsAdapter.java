@@ -119,7 +119,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
             listFiles.addAll(Arrays.asList(file.listFiles()));
             this.files = listFiles;
             // Notify the adapter's observers that the whole list changed.
-            a.b();
+            notifyDataSetChanged();
         }
     }
 
@@ -129,7 +129,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     public static void openFile(DownloadsAdapter downloadsAdapter, int i) {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Content URI for the file through the app's file provider.
-        intent.setDataAndType(FileProvider.a(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider").b(downloadsAdapter.files.get(i)), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider", downloadsAdapter.files.get(i)), "video/*");
         // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the provider URI.
         intent.addFlags(1);
         downloadsAdapter.context.startActivity(intent);

@@ -134,7 +134,7 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                                     // fileAdapter is set only after read permission was granted
                                     // and files were found, so the notice is skipped otherwise.
                                     if (fileAdapter != null)
-                                        fileAdapter.a.e(0, n);
+                                        fileAdapter.notifyItemRangeRemoved(0, n);
                                     refreshListener.onDataChanged();
                                 }
                             }).setNegativeButton(l().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
@@ -175,7 +175,7 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
         fileStore.save(l());
         files = fileStore.files;
         if (fileAdapter != null)
-            fileAdapter.a.d(0, 1);
+            fileAdapter.notifyItemRangeInserted(0, 1);
         refreshListener.onDataChanged();
     }
 

@@ -48,8 +48,13 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
         this.activity = activity;
     }
 
+    /**
+     * Posts the one-second refresh loop anew, so a download that starts is redrawn while it runs.
+     */
     @Override
     public void onDataChanged() {
+        handler.removeCallbacks(progressRefresher);
+        handler.post(progressRefresher);
     }
 
     /**
@@ -67,7 +72,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
                 if (s_2.I("downloadsInProgress") != null) {
                     ProgressDownloadsFragment f = progressFragment;
                     if (f.getProgressAdapter() != null)
-                        f.getProgressAdapter().d(0);
+                        f.getProgressAdapter().notifyItemChanged(0);
                 }
             }
         });
@@ -190,7 +195,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
                 if (s_2.I("downloadsInProgress") != null) {
                     ProgressDownloadsFragment f = progressFragment;
                     if (f.getProgressAdapter() != null) {
-                        f.getProgressAdapter().d(0);
+                        f.getProgressAdapter().notifyItemChanged(0);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.download.ui2;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -79,8 +80,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
 
             Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.download_toolbar);
 
-            // The menu handler returns false for every item, so the toolbar's default handling
-            // still applies.
+            // The menu's item asks first, then ClearFilesListener deletes every file of the folder.
             toolbar.setOnMenuItemClickListener(new ClearDialogOwner());
             completedFragment = new CompletedDownloadsFragment();
             completedFragment.refreshListener = this;
@@ -167,13 +167,18 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
     }
 
     // Toolbar menu handler; dialog listeners reach this fragment through it
-    public class ClearDialogOwner implements Toolbar.f {
+    public class ClearDialogOwner implements Toolbar.OnMenuItemClickListener {
 
         final DownloadsTabsFragment tabsFragment = DownloadsTabsFragment.this;
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            return false;
+            new AlertDialog.Builder(l())
+                    .setMessage(G(R.string.ask_clear_files))
+                    .setPositiveButton(G(R.string.txt_yes), new ClearFilesListener(this))
+                    .setNegativeButton(G(R.string.txt_no), null)
+                    .create().show();
+            return true;
         }
     }
 
