@@ -24,6 +24,7 @@ import com.browser.unblocking.site.videoDownloader.R;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,9 +60,9 @@ public class CompletedDownloadsTest extends ScreenTest {
         assertEquals(2, ((GridLayoutManager) completed.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(View.INVISIBLE, completed.emptyView.getVisibility());
         layout(completed.recyclerView);
-        assertEquals(Arrays.asList("a.mp4", "b.mp4"), Arrays.asList(
+        assertEquals(Set.of("a.mp4", "b.mp4"), Set.of(
                 MainActivityTest.text(completed.recyclerView.getChildAt(0), R.id.downloadCompletedName),
-                MainActivityTest.text(completed.recyclerView.getChildAt(1), R.id.downloadCompletedName)).stream().sorted().toList());
+                MainActivityTest.text(completed.recyclerView.getChildAt(1), R.id.downloadCompletedName)));
 
         new File(folder, "a.mp4").delete();
         new File(folder, "b.mp4").delete();
