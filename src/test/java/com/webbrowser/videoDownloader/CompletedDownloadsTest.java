@@ -61,8 +61,8 @@ public class CompletedDownloadsTest extends ScreenTest {
         assertEquals(View.INVISIBLE, completed.emptyView.getVisibility());
         layout(completed.recyclerView);
         assertEquals(Set.of("a.mp4", "b.mp4"), Set.of(
-                MainActivityTest.text(completed.recyclerView.getChildAt(0), R.id.downloadCompletedName),
-                MainActivityTest.text(completed.recyclerView.getChildAt(1), R.id.downloadCompletedName)));
+                text(completed.recyclerView.getChildAt(0), R.id.downloadCompletedName),
+                text(completed.recyclerView.getChildAt(1), R.id.downloadCompletedName)));
 
         new File(folder, "a.mp4").delete();
         new File(folder, "b.mp4").delete();

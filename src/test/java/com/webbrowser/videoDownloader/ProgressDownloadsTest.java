@@ -106,6 +106,6 @@ public class ProgressDownloadsTest extends ScreenTest {
 
         layout(progress.G);
         assertEquals(activity.getString(R.string.download_completed, CLIP.length),
-                MainActivityTest.text(((RecyclerView) progress.G).getChildAt(1), R.id.progress_state));
+                text(((RecyclerView) progress.G).getChildAt(1), R.id.progress_state));
     }
 }

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.webbrowser.videoDownloader.activity.MainActivity;
 
@@ -69,5 +70,9 @@ public abstract class ScreenTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 2000);
         idle();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
