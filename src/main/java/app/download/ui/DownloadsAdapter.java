@@ -107,15 +107,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     }
 
     /**
-     * Reads the public download folder again and replaces the list. If the folder is missing, the
-     * old list stays as it was.
+     * Reads the public download folder again and replaces the list. If the folder is missing or
+     * can't be read, the old list stays as it was.
      */
     public void reloadFiles() {
         File file = new File(Environment.getExternalStoragePublicDirectory(this.context.getResources().getString(R.string.download_folder)).getAbsolutePath());
-        if (file.exists()) {
+        // list() returns null when the path is missing or cannot be read.
+        if (file.list() != null) {
             List<java.io.File> listFiles = new ArrayList();
-            // listFiles() returns null if the path cannot be read, and Arrays.asList would then
-            // throw.
             listFiles.addAll(Arrays.asList(file.listFiles()));
             this.files = listFiles;
             // Notify the adapter's observers that the whole list changed.

@@ -32,6 +32,9 @@ public class ClearFilesListener implements DialogInterface.OnClickListener {
         // reload runs.
         if (folder.isDirectory()) {
             String[] children = folder.list();
+            // list returns null for a folder that can't be read; then nothing is deleted.
+            if (children == null)
+                children = new String[0];
             for (String child : children) {
                 // delete only removes files and empty folders; a non-empty subfolder stays and its
                 // failure is not reported.

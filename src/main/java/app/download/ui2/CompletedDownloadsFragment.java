@@ -90,9 +90,9 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                             // adapter is set, so fileAdapter stays null.
                             if (downloadDirect.exists()) {
                                 File[] fileList = downloadDirect.listFiles();
-                                // listFiles can return null for an unreadable folder, which would
-                                // make Arrays.asList throw here.
-                                ArrayList<File> mp4Files = new ArrayList<>(Arrays.asList(fileList));
+                                // listFiles returns null for an unreadable folder, which then
+                                // shows as empty.
+                                ArrayList<File> mp4Files = fileList == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(fileList));
                                 if (!mp4Files.isEmpty()) {
                                     emptyView.setVisibility(LinearLayout.INVISIBLE);
                                     fileAdapter = new DownloadsAdapter(mp4Files, o(), l());
@@ -124,17 +124,15 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                             .setPositiveButton(l().getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // The count is taken before clearing so the adapter can be
-                                    // told how many rows, starting at 0, were removed.
-                                    int n = files.size();
                                     files.clear(); // Clear existing files
                                     if (fileStore != null)
                                         fileStore.save(F0());
 
                                     // fileAdapter is set only after read permission was granted
-                                    // and files were found, so the notice is skipped otherwise.
+                                    // and files were found, so the reload is skipped otherwise.
+                                    // It lists the folder, not the saved names.
                                     if (fileAdapter != null)
-                                        fileAdapter.notifyItemRangeRemoved(0, n);
+                                        fileAdapter.reloadFiles();
                                     refreshListener.onDataChanged();
                                 }
                             }).setNegativeButton(l().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
@@ -174,8 +172,9 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
         fileStore.files.add(0, filename + "." + filetype);
         fileStore.save(l());
         files = fileStore.files;
+        // The adapter lists the folder, which now holds the saved file.
         if (fileAdapter != null)
-            fileAdapter.notifyItemRangeInserted(0, 1);
+            fileAdapter.reloadFiles();
         refreshListener.onDataChanged();
     }
 

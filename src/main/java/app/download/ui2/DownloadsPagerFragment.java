@@ -64,12 +64,13 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
     public void refreshProgress() {
         // Stop the periodic refresh and update the progress once on the UI thread
         handler.removeCallbacks(progressRefresher);
-        l().runOnUiThread(new Runnable() {
+        // activity, not l(): downloads may end after this screen was removed and detached.
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The fragment manager may have dropped the progress fragment, so the lookup by
-                // tag comes before touching the adapter.
-                if (s_2.I("downloadsInProgress") != null) {
+                // s_2 is null once this screen is detached, and the fragment manager may have
+                // dropped the progress fragment, so both come before touching the adapter.
+                if (s_2 != null && s_2.I("downloadsInProgress") != null) {
                     ProgressDownloadsFragment f = progressFragment;
                     if (f.getProgressAdapter() != null)
                         f.getProgressAdapter().notifyItemChanged(0);

@@ -111,15 +111,23 @@ public class CompletedDownloadsTest extends ScreenTest {
     }
 
     @Test
-    public void clearEmptiesTheSavedList() {
+    public void clearEmptiesTheSavedList() throws Exception {
+        file("a.mp4");
+        file("b.mp4");
         DownloadStore store = new DownloadStore();
         store.files.add("old.mp4");
         store.save(activity);
         CompletedDownloadsFragment completed = open();
         assertEquals(Arrays.asList("old.mp4"), completed.files);
+        layout(completed.recyclerView);
         completed.rootView.findViewById(R.id.clearAllFinishedButton).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(DownloadStore.load(activity).files.isEmpty());
+        // The folder's files stay listed.
+        layout(completed.recyclerView);
+        assertEquals(Set.of("a.mp4", "b.mp4"), Set.of(
+                text(completed.recyclerView.getChildAt(0), R.id.downloadCompletedName),
+                text(completed.recyclerView.getChildAt(1), R.id.downloadCompletedName)));
     }
 
     @Test
@@ -144,11 +152,17 @@ public class CompletedDownloadsTest extends ScreenTest {
     }
 
     @Test
-    public void savedFileIsRecordedFirstAndToasted() {
+    public void savedFileIsRecordedFirstAndToasted() throws Exception {
+        file("old.mp4");
         DownloadsTabsFragment tabs = tap(R.id.downloads_button, "downloadsTabs");
         tabs.completedFragment.onFileSaved("old", "mp4");
+        file("clip.mp4");
         tabs.completedFragment.onFileSaved("clip", "mp4");
         assertEquals(Arrays.asList("clip.mp4", "old.mp4"), DownloadStore.load(activity).files);
+        RecyclerView list = tabs.completedFragment.recyclerView;
+        layout(list);
+        assertEquals(Set.of("clip.mp4", "old.mp4"), Set.of(text(list.getChildAt(0), R.id.downloadCompletedName),
+                text(list.getChildAt(1), R.id.downloadCompletedName)));
         tabs.onFileSaved("clip", "mp4");
         assertEquals("clip", ShadowToast.getTextOfLatestToast());
     }

@@ -90,6 +90,8 @@ public class ProgressDownloadsTest extends ScreenTest {
         progress.download(clip);
         progress.download(missing);
         assertEquals(2, progress.getProgressAdapter().getItemCount());
+        // Leaving the screen doesn't stop the downloads.
+        activity.onBackPressed();
         for (long end = System.currentTimeMillis() + 10000; progress.running > 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             idle();
