@@ -112,10 +112,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
      */
     public void reloadFiles() {
         File file = new File(Environment.getExternalStoragePublicDirectory(this.context.getResources().getString(R.string.download_folder)).getAbsolutePath());
-        // list() returns null when the path is missing or cannot be read.
-        if (file.list() != null) {
+        // listFiles() returns null when the path is missing or cannot be read.
+        File[] listed = file.listFiles();
+        if (listed != null) {
             List<java.io.File> listFiles = new ArrayList();
-            listFiles.addAll(Arrays.asList(file.listFiles()));
+            listFiles.addAll(Arrays.asList(listed));
             this.files = listFiles;
             // Notify the adapter's observers that the whole list changed.
             notifyDataSetChanged();
