@@ -1,9 +1,9 @@
 package app.base;
 
-import b.n.b.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Common base of the app's fragments.
  */
-public class BaseFragment extends m {
+public class BaseFragment extends Fragment {
 }

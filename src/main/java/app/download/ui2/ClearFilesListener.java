@@ -3,7 +3,7 @@ package app.download.ui2;
 import android.content.DialogInterface;
 import android.os.Environment;
 
-import b.n.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.browser.unblocking.site.videoDownloader.R;
 
@@ -22,11 +22,11 @@ public class ClearFilesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Clear files in folder owner.tabsFragment.G(R.string.download_folder)
-        m f = owner.tabsFragment;
+        // Clear files in folder owner.tabsFragment.getString(R.string.download_folder)
+        Fragment f = owner.tabsFragment;
         int defaultPage = DownloadsTabsFragment.DEFAULT_PAGE;
         File folder = Environment.getExternalStoragePublicDirectory(
-                f.G(R.string.download_folder));
+                f.getString(R.string.download_folder));
 
         // The folder may be missing or may be a file; in that case nothing is deleted and only the
         // reload runs.

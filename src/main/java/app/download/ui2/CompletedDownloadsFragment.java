@@ -58,16 +58,16 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
     }
 
     @Override
-    public View T(LayoutInflater inflater,
-                  ViewGroup container,
-                  Bundle savedInstanceState) {
-        C0(true);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        setRetainInstance(true);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
         files = new ArrayList<>();
-        fileStore = DownloadStore.load(l());
+        fileStore = DownloadStore.load(getActivity());
 
         // files aliases the store's own list, so clearing or adding through either changes both.
         files = fileStore.files;
@@ -79,13 +79,13 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
             Button clear = (Button) rootView.findViewById(R.id.clearAllFinishedButton);
             Button gotofolder = (Button) rootView.findViewById(R.id.goToFolder);
             emptyView = (LinearLayout) rootView.findViewById(R.id.empty_download);
-            Dexter.withContext(o())
+            Dexter.withContext(getContext())
                     .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             File downloadDirect = new File(Environment.getExternalStoragePublicDirectory
-                                    (G(R.string.download_folder)).getAbsolutePath());
+                                    (getString(R.string.download_folder)).getAbsolutePath());
                             // A missing folder leaves the empty view at its layout default and no
                             // adapter is set, so fileAdapter stays null.
                             if (downloadDirect.exists()) {
@@ -95,9 +95,9 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                                 ArrayList<File> mp4Files = fileList == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(fileList));
                                 if (!mp4Files.isEmpty()) {
                                     emptyView.setVisibility(LinearLayout.INVISIBLE);
-                                    fileAdapter = new DownloadsAdapter(mp4Files, o(), l());
+                                    fileAdapter = new DownloadsAdapter(mp4Files, getContext(), getActivity());
                                     recyclerView.setAdapter(fileAdapter);
-                                    recyclerView.setLayoutManager(new GridLayoutManager(l(), 2));
+                                    recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     recyclerView.setHasFixedSize(true);
                                 } else {
                                     emptyView.setVisibility(LinearLayout.VISIBLE);
@@ -119,14 +119,14 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
             clear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new AlertDialog.Builder(l())
-                            .setMessage(C().getString(R.string.empty_download_list))
-                            .setPositiveButton(l().getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(getActivity())
+                            .setMessage(getResources().getString(R.string.empty_download_list))
+                            .setPositiveButton(getActivity().getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     files.clear(); // Clear existing files
                                     if (fileStore != null)
-                                        fileStore.save(F0());
+                                        fileStore.save(requireActivity());
 
                                     // fileAdapter is set only after read permission was granted
                                     // and files were found, so the reload is skipped otherwise.
@@ -135,7 +135,7 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                                         fileAdapter.reloadFiles();
                                     refreshListener.onDataChanged();
                                 }
-                            }).setNegativeButton(l().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
+                            }).setNegativeButton(getActivity().getString(R.string.txt_no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -148,13 +148,13 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
 
                 @Override
                 public void onClick(View v) {
-                    File folder = Environment.getExternalStoragePublicDirectory(G(R.string.download_folder));
+                    File folder = Environment.getExternalStoragePublicDirectory(getString(R.string.download_folder));
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     Uri uri = Uri.fromFile(folder);
                     intent.setDataAndType(uri, "video/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    D0(intent);
+                    startActivity(intent);
                 }
             });
         }
@@ -163,14 +163,14 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
 
     @Override
     public void onFileSaved(String filename, String filetype) {
-        // Creates an empty store when the view was never built, so saving works even before T
-        // runs.
+        // Creates an empty store when the view was never built, so saving works even before
+        // onCreateView runs.
         if (fileStore == null) {
             fileStore = new DownloadStore();
         }
         // The newest file goes to the top of the list
         fileStore.files.add(0, filename + "." + filetype);
-        fileStore.save(l());
+        fileStore.save(getActivity());
         files = fileStore.files;
         // The adapter lists the folder, which now holds the saved file.
         if (fileAdapter != null)
@@ -179,10 +179,10 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
     }
 
     @Override
-    public void h0() {
-        E = true;
-        // fileStore is assigned only in T or onFileSaved, so this save throws if neither ran
-        // first.
+    public void onResume() {
+        super.onResume();
+        // fileStore is assigned only in onCreateView or onFileSaved, so this save throws if neither
+        // ran first.
         fileStore.save(VDApp.instance.getApplicationContext());
 
         refreshListener.onDataChanged();

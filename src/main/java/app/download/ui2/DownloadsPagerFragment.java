@@ -9,13 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.download.DownloadsListener;
-
-import b.n.b.c0;
-import b.n.b.m;
 
 import com.browser.unblocking.site.videoDownloader.R;
 import com.google.android.gms.ads.AdView;
@@ -64,13 +63,15 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
     public void refreshProgress() {
         // Stop the periodic refresh and update the progress once on the UI thread
         handler.removeCallbacks(progressRefresher);
-        // activity, not l(): downloads may end after this screen was removed and detached.
+        // activity, not getActivity(): downloads may end after this screen was removed and
+        // detached.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // s_2 is null once this screen is detached, and the fragment manager may have
-                // dropped the progress fragment, so both come before touching the adapter.
-                if (s_2 != null && s_2.I("downloadsInProgress") != null) {
+                // getFragmentManager() is null once this screen is detached, and the fragment
+                // manager may have dropped the progress fragment, so both come before touching the
+                // adapter.
+                if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("downloadsInProgress") != null) {
                     ProgressDownloadsFragment f = progressFragment;
                     if (f.getProgressAdapter() != null)
                         f.getProgressAdapter().notifyItemChanged(0);
@@ -80,10 +81,10 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
     }
 
     @Override
-    public View T(LayoutInflater inflater,
-                  ViewGroup container,
-                  Bundle savedInstanceState) {
-        C0(true);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        setRetainInstance(true);
 
         // The view is built only on the first call; later calls hand back the same root, so the
         // ad, handler and child fragment are never created twice.
@@ -97,7 +98,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
 
             adSize = c.d.a.a_2.b(this.activity);
             AdView mAdView = new AdView(this.activity);
-            mAdView.setAdUnitId(G(R.string.banner));
+            mAdView.setAdUnitId(getString(R.string.banner));
             l.addView(mAdView);
             c.c.b.a.a.e_2.a_2 adRequestBuilder = new c.c.b.a.a.e_2.a_2();
 
@@ -105,7 +106,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             mAdView.setAdSize(adSize);
             mAdView.a(adRequest);
 
-            Objects.requireNonNull(F0());
+            Objects.requireNonNull(requireActivity());
             // Registers this fragment app-wide; a later fragment doing the same replaces it.
             VDApp.instance.downloadsFragment = this;
 
@@ -122,13 +123,12 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             progressFragment = new ProgressDownloadsFragment(this.activity);
             progressFragment.progressListener = this;
 
-            c0 fm = s_2;
-            b.n.b.a_2 ft = new b.n.b.a_2(fm);
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-            // The tag "downloadsInProgress" is what refreshProgress, ProgressRefresher and U look
+            // The tag "downloadsInProgress" is what refreshProgress, ProgressRefresher and onDestroy look
             // the child up by; all four must stay in step.
-            ft.f(progressPager.getId(), progressFragment, "downloadsInProgress", 1);
-            ft.c();
+            ft.add(progressPager.getId(), progressFragment, "downloadsInProgress");
+            ft.commit();
 
             // The host and listener are wired after the commit call, so code in the child that
             // runs before this sees them unset.
@@ -141,38 +141,36 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter always reports one page, so index 0 is the only valid item.
         progressPager.setCurrentItem(0);
     }
 
     /**
-     * Detaches the progress child before the view goes away, so a later T call re-adds it under
+     * Detaches the progress child before the view goes away, so a later onCreateView call re-adds it under
      * the same tag without a duplicate.
      */
     @Override
-    public void U() {
+    public void onDestroy() {
         // Remove progressFragment from view hierarchy
-        m f = s_2.I("downloadsInProgress");
+        Fragment f = getFragmentManager().findFragmentByTag("downloadsInProgress");
         if (f != null) {
-            c0 fm = s_2;
-            b.n.b.a_2 ft = new b.n.b.a_2(fm);
-            ft.l(f);
-            ft.c();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.remove(f);
+            ft.commit();
         }
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
     public void removeFragment() {
-        F0().q.L0();
+        requireActivity().getSupportFragmentManager().popBackStack();
 
-        c0 fm = s_2;
-        b.n.b.a_2 ft = new b.n.b.a_2(fm);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-        ft.l(this);
-        ft.c();
+        ft.remove(this);
+        ft.commit();
     }
 
     @Override
@@ -192,8 +190,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
         @Override
         public void run() {
             // getFragmentManager() can be null
-            if (s_2 != null) {
-                if (s_2.I("downloadsInProgress") != null) {
+            if (getFragmentManager() != null) {
+                if (getFragmentManager().findFragmentByTag("downloadsInProgress") != null) {
                     ProgressDownloadsFragment f = progressFragment;
                     if (f.getProgressAdapter() != null) {
                         f.getProgressAdapter().notifyItemChanged(0);
@@ -231,7 +229,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
         @Override
         public boolean d(View view, Object o) {
             // A page matches a view only when that view is the fragment's own root view.
-            return ((m) o).G == view;
+            return ((Fragment) o).getView() == view;
         }
     }
 }

@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
-
-import b.n.b.c0;
-import b.n.b.m;
 
 import com.browser.unblocking.site.videoDownloader.R;
 import com.google.android.gms.ads.AdView;
@@ -45,10 +44,10 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
     }
 
     @Override
-    public View T(LayoutInflater inflater,
-                  ViewGroup container,
-                  Bundle savedInstanceState) {
-        C0(true);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        setRetainInstance(true);
 
         // The view is built once and reused, so the ad and the completed child are added only on
         // the first call.
@@ -60,9 +59,9 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             c.c.b.a.a.e_2 adRequest;
             c.c.b.a.a.f adSize;
 
-            adSize = c.d.a.a_2.b(l());
-            AdView mAdView = new AdView(l());
-            mAdView.setAdUnitId(G(R.string.banner));
+            adSize = c.d.a.a_2.b(getActivity());
+            AdView mAdView = new AdView(getActivity());
+            mAdView.setAdUnitId(getString(R.string.banner));
             l.addView(mAdView);
             c.c.b.a.a.e_2.a_2 adRequestBuilder = new c.c.b.a.a.e_2.a_2();
 
@@ -70,7 +69,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             mAdView.setAdSize(adSize);
             mAdView.a(adRequest);
 
-            Objects.requireNonNull(F0());
+            Objects.requireNonNull(requireActivity());
             VDApp.instance.downloadsFragment = this;
 
             // Set ViewPager for completed items
@@ -85,18 +84,17 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             completedFragment = new CompletedDownloadsFragment();
             completedFragment.refreshListener = this;
 
-            c0 fm = s_2;
-            b.n.b.a_2 ft = new b.n.b.a_2(fm);
-            // Tag "downloadsCompleted" must match the lookup in U.
-            ft.f(pager.getId(), completedFragment, "downloadsCompleted", 1);
-            ft.c();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            // Tag "downloadsCompleted" must match the lookup in onDestroy.
+            ft.add(pager.getId(), completedFragment, "downloadsCompleted");
+            ft.commit();
         }
 
         return rootView;
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         pager.setCurrentItem(0);
     }
 
@@ -104,28 +102,26 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
      * Detaches the completed child so the next view creation can add it again under the same tag.
      */
     @Override
-    public void U() {
+    public void onDestroy() {
         // Remove fragment from view hierarchy
-        m f = s_2.I("downloadsCompleted");
+        Fragment f = getFragmentManager().findFragmentByTag("downloadsCompleted");
         if (f != null) {
-            c0 fm = s_2;
-            b.n.b.a_2 ft = new b.n.b.a_2(fm);
-            ft.l(f);
-            ft.c();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            ft.remove(f);
+            ft.commit();
         }
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
     public void removeFragment() {
-        F0().q.L0();
+        requireActivity().getSupportFragmentManager().popBackStack();
 
-        c0 fm = s_2;
-        b.n.b.a_2 ft = new b.n.b.a_2(fm);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-        ft.l(this);
-        ft.c();
+        ft.remove(this);
+        ft.commit();
     }
 
     @Override
@@ -135,7 +131,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
     @Override
     public void onFileSaved(String filename, String mimeType) {
         // Shows only the saved file's name; the mime type is not used.
-        Toast.makeText(o(), filename, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), filename, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -162,7 +158,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
         @Override
         public boolean d(View view, Object o) {
             // A page matches a view only when that view is the fragment's own root view.
-            return ((m) o).G == view;
+            return ((Fragment) o).getView() == view;
         }
     }
 
@@ -173,10 +169,10 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
-            new AlertDialog.Builder(l())
-                    .setMessage(G(R.string.ask_clear_files))
-                    .setPositiveButton(G(R.string.txt_yes), new ClearFilesListener(this))
-                    .setNegativeButton(G(R.string.txt_no), null)
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(getString(R.string.ask_clear_files))
+                    .setPositiveButton(getString(R.string.txt_yes), new ClearFilesListener(this))
+                    .setNegativeButton(getString(R.string.txt_no), null)
                     .create().show();
             return true;
         }

@@ -54,7 +54,7 @@ public class ProgressDownloadsFragment extends BaseFragment {
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.downloads_progress, container, false);
         progressAdapter = new ProgressAdapter();
         list.setLayoutManager(new LinearLayoutManager(activity));

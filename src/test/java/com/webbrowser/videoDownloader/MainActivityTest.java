@@ -23,13 +23,13 @@ public class MainActivityTest extends ScreenTest {
     public void opensOneDownloadsScreenAtATime() {
         DownloadsTabsFragment tabs = tap(R.id.downloads_button, "downloadsTabs");
         assertSame(tabs, VDApp.instance.downloadsFragment);
-        assertSame(tabs.pager, tabs.completedFragment.G.getParent());
+        assertSame(tabs.pager, tabs.completedFragment.getView().getParent());
 
         DownloadsPagerFragment pager = tap(R.id.progress_button, "downloadsPager");
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("downloadsTabs"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("downloadsCompleted"));
         assertSame(pager, VDApp.instance.downloadsFragment);
-        assertSame(pager.progressPager, pager.progressFragment.G.getParent());
+        assertSame(pager.progressPager, pager.progressFragment.getView().getParent());
     }
 
     @Test

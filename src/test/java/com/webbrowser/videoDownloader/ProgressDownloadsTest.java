@@ -63,7 +63,7 @@ public class ProgressDownloadsTest extends ScreenTest {
     @Test
     public void refresherRedrawsTheFirstRowEverySecondUntilRefreshProgress() {
         DownloadsPagerFragment pager = tap(R.id.progress_button, "downloadsPager");
-        assertEquals(pager.progressPager, pager.progressFragment.G.getParent());
+        assertEquals(pager.progressPager, pager.progressFragment.getView().getParent());
         List<Integer> redrawn = new ArrayList<>();
         pager.progressFragment.getProgressAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -90,6 +90,7 @@ public class ProgressDownloadsTest extends ScreenTest {
         progress.download(clip);
         progress.download(missing);
         assertEquals(2, progress.getProgressAdapter().getItemCount());
+        RecyclerView list = (RecyclerView) progress.getView();
         // Leaving the screen doesn't stop the downloads.
         activity.onBackPressed();
         for (long end = System.currentTimeMillis() + 10000; progress.running > 0 && System.currentTimeMillis() < end; ) {
@@ -106,8 +107,8 @@ public class ProgressDownloadsTest extends ScreenTest {
         assertFalse(missing.completed);
         assertFalse(new File(missing.filePath).exists());
 
-        layout(progress.G);
+        layout(list);
         assertEquals(activity.getString(R.string.download_completed, CLIP.length),
-                text(((RecyclerView) progress.G).getChildAt(1), R.id.progress_state));
+                text(list.getChildAt(1), R.id.progress_state));
     }
 }

@@ -3,6 +3,9 @@ package com.webbrowser.videoDownloader.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,9 +14,6 @@ import app.download.ui.GuideAdapter;
 import app.download.ui.HistoryAdapter;
 import app.download.ui2.DownloadsPagerFragment;
 import app.download.ui2.DownloadsTabsFragment;
-
-import b.n.b.m;
-import b.n.b.p;
 
 import com.browser.unblocking.site.videoDownloader.R;
 import com.webbrowser.videoDownloader.VDApp;
@@ -25,7 +25,7 @@ import java.util.Arrays;
  * in progress and the history. One downloads screen is shown at a time, since both screens' children
  * look their container up by the same pager id.
  */
-public class MainActivity extends p implements View.OnClickListener {
+public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
      * A downloads screen; the one shown registers itself as VDApp.instance.downloadsFragment.
@@ -74,10 +74,10 @@ public class MainActivity extends p implements View.OnClickListener {
     /**
      * The screen registers itself in VDApp when its view is made.
      */
-    public void showDownloads(m fragment, String tag) {
-        b.n.b.a_2 ft = new b.n.b.a_2(q);
-        ft.f(R.id.fragment_container, fragment, tag, 1);
-        ft.c();
+    public void showDownloads(Fragment fragment, String tag) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fragment_container, fragment, tag);
+        ft.commit();
     }
 
     /**
