@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -209,25 +210,25 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
      * Exactly one page, always the same progress fragment; destroy does nothing, so the fragment
      * outlives paging.
      */
-    public class ProgressPagerAdapter extends b.y.a.a_2 {
+    public class ProgressPagerAdapter extends PagerAdapter {
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Object c(ViewGroup collection, int position) {
+        public Object instantiateItem(ViewGroup collection, int position) {
             return progressFragment;
         }
 
         @Override
-        public void a(ViewGroup collection, int position, Object view) {
+        public void destroyItem(ViewGroup collection, int position, Object view) {
             // Fragments are not destroyed when they are paged out
         }
 
         @Override
-        public boolean d(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // A page matches a view only when that view is the fragment's own root view.
             return ((Fragment) o).getView() == view;
         }

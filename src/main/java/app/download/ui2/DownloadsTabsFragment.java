@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
@@ -138,25 +139,25 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
     public void onDataChanged() {
     }
 
-    public class CompletedPagerAdapter extends b.y.a.a_2 {
+    public class CompletedPagerAdapter extends PagerAdapter {
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1;
         }
 
         @Override
-        public Object c(ViewGroup collection, int position) {
+        public Object instantiateItem(ViewGroup collection, int position) {
             return completedFragment;
         }
 
         @Override
-        public void a(ViewGroup collection, int position, Object view) {
+        public void destroyItem(ViewGroup collection, int position, Object view) {
             // Fragments are not destroyed when they are paged out
         }
 
         @Override
-        public boolean d(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // A page matches a view only when that view is the fragment's own root view.
             return ((Fragment) o).getView() == view;
         }
