@@ -3,7 +3,8 @@ package app.download.ui;
 import android.util.Log;
 import android.view.View;
 
-import c.c.b.a.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Opens the tapped file, after the interstitial when one has loaded.
@@ -22,16 +23,16 @@ public class DownloadItemClickListener implements View.OnClickListener {
         Log.d("Kestan", "item click = " + position);
         // With no ad loaded, the file opens at once and no new ad is requested here.
         if (adapter.interstitialAd != null) {
-            adapter.interstitialAd.b(new k() {
+            adapter.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Runs after the ad is dismissed. The ad is used once, so a new one is loaded.
                     DownloadsAdapter.openFile(adapter, position);
                     adapter.loadInterstitialAd();
                 }
 
                 @Override
-                public void b(c.c.b.a.a.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // The ad failed to show, so the file still opens and a new ad is loaded.
                     DownloadsAdapter.openFile(adapter, position);
                     adapter.loadInterstitialAd();
@@ -39,7 +40,7 @@ public class DownloadItemClickListener implements View.OnClickListener {
                 }
 
             });
-            adapter.interstitialAd.c(adapter.activity);
+            adapter.interstitialAd.show(adapter.activity);
         } else {
             DownloadsAdapter.openFile(adapter, this.position);
         }

@@ -14,10 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.a.a.m;
-
 import com.browser.unblocking.site.videoDownloader.R;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
      * Stays null until a load succeeds and is set back to null on failure. Callers check for null
      * before showing it.
      */
-    public c.c.b.a.a.a0.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<java.io.File> files;
 
     public static class DownloadViewHolder extends RecyclerView.ViewHolder {
@@ -90,16 +92,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
      * Called again after each ad is shown or fails, so a new ad is requested for the next open.
      */
     public final void loadInterstitialAd() {
-        c.c.b.a.a.e_2.a_2 requestBuilder = new c.c.b.a.a.e_2.a_2();
-        c.c.b.a.a.a0.a_2.a(this.context, this.context.getResources().getString(R.string.intersititial), new c.c.b.a.a.e_2(requestBuilder), new c.c.b.a.a.a0.b_2() {
+        InterstitialAd.load(this.context, this.context.getResources().getString(R.string.intersititial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 DownloadsAdapter.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
-                c.c.b.a.a.a0.a_2 ad = (c.c.b.a.a.a0.a_2) obj;
+            public void onAdLoaded(InterstitialAd ad) {
                 DownloadsAdapter.this.interstitialAd = ad;
             }
         });

@@ -18,6 +18,8 @@ import app.base.BaseFragment;
 import app.download.DownloadsListener;
 
 import com.browser.unblocking.site.videoDownloader.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.webbrowser.videoDownloader.VDApp;
 import com.webbrowser.videoDownloader.activity.MainActivity;
@@ -94,18 +96,13 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
 
             // Set ad view
             LinearLayout l = (LinearLayout) rootView.findViewById(R.id.llAdView);
-            c.c.b.a.a.e_2 adRequest;
-            c.c.b.a.a.f adSize;
-
-            adSize = c.d.a.a_2.b(this.activity);
+            AdSize adSize = c.d.a.a_2.b(this.activity);
             AdView mAdView = new AdView(this.activity);
             mAdView.setAdUnitId(getString(R.string.banner));
             l.addView(mAdView);
-            c.c.b.a.a.e_2.a_2 adRequestBuilder = new c.c.b.a.a.e_2.a_2();
-
-            adRequest = new c.c.b.a.a.e_2(adRequestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(adSize);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
 
             Objects.requireNonNull(requireActivity());
             // Registers this fragment app-wide; a later fragment doing the same replaces it.

@@ -3,16 +3,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import c.c.b.a.a.e_2;
-import c.c.b.a.a.f;
-
 /**
  * Stand-in for the ad service's banner view: keeps its unit id, takes its ad size, loads nothing
  * and reaches no network.
  */
 public class AdView extends View {
     public String adUnitId;
-    public f adSize;
+    public AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,11 +19,11 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void a(e_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
     }
 
     @Override
