@@ -66,13 +66,13 @@ public class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListen
             // Sends nothing when no content URI was made.
             if (contentUri != null) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // Grants the chosen app read access to the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Wildcard type, so any app that accepts a stream can be chosen.
                 intent.setType("*/*");
-                intent.putExtra("android.intent.extra.TEXT", shareText.toString());
-                intent.putExtra("android.intent.extra.STREAM", contentUri);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
+                intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 try {
                     // The chooser is wrapped so that having no receiving app shows a toast instead
                     // of crashing.

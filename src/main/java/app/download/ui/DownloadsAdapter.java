@@ -37,7 +37,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
      * before showing it.
      */
     public InterstitialAd interstitialAd;
-    public List<java.io.File> files;
+    public List<File> files;
 
     public static class DownloadViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnailView;
@@ -47,14 +47,14 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
 
         public DownloadViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.nameText = (TextView) itemView.findViewById(R.id.downloadCompletedName);
-            this.thumbnailView = (ImageView) itemView.findViewById(R.id.downloadThumnail);
-            this.menuButton = (ImageView) itemView.findViewById(R.id.download_menu);
+            this.nameText = itemView.findViewById(R.id.downloadCompletedName);
+            this.thumbnailView = itemView.findViewById(R.id.downloadThumnail);
+            this.menuButton = itemView.findViewById(R.id.download_menu);
 
         }
     }
 
-    public DownloadsAdapter(List<java.io.File> files, Context context, Activity activity) {
+    public DownloadsAdapter(List<File> files, Context context, Activity activity) {
         this.files = files;
         this.context = context;
         this.activity = activity;
@@ -74,7 +74,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     public void onBindViewHolder(DownloadViewHolder holder, final int position) {
         // Uses the file name only. The full path is passed to Glide for the thumbnail.
         holder.nameText.setText(files.get(position).getName());
-        java.io.File file = files.get(position).getAbsoluteFile();
+        File file = files.get(position).getAbsoluteFile();
         Glide.with(this.context).load(file.getAbsolutePath()).into(holder.thumbnailView);
         // The listeners capture the bound position. If the list changes without a rebind, they
         // point at the old index.
@@ -115,9 +115,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
         // listFiles() returns null when the path is missing or cannot be read.
         File[] listed = file.listFiles();
         if (listed != null) {
-            List<java.io.File> listFiles = new ArrayList();
-            listFiles.addAll(Arrays.asList(listed));
-            this.files = listFiles;
+            this.files = new ArrayList<>(Arrays.asList(listed));
             // Notify the adapter's observers that the whole list changed.
             notifyDataSetChanged();
         }
@@ -127,11 +125,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
      * Opens the file at index i in a video viewer, using a content URI rather than a file path.
      */
     public static void openFile(DownloadsAdapter downloadsAdapter, int i) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Content URI for the file through the app's file provider.
         intent.setDataAndType(FileProvider.getUriForFile(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider", downloadsAdapter.files.get(i)), "video/*");
-        // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the provider URI.
-        intent.addFlags(1);
+        // So the receiving app can read the provider URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         downloadsAdapter.context.startActivity(intent);
     }
 }

@@ -36,8 +36,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
         // Inflates with the parent for layout params but does not attach, because RecyclerView
         // adds the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.guide_item, parent, false);
-        GuideViewHolder guideViewHolder = new GuideViewHolder(view);
-        return guideViewHolder;
+        return new GuideViewHolder(view);
     }
 
     /**

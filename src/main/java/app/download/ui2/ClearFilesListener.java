@@ -3,8 +3,6 @@ package app.download.ui2;
 import android.content.DialogInterface;
 import android.os.Environment;
 
-import androidx.fragment.app.Fragment;
-
 import com.browser.unblocking.site.videoDownloader.R;
 
 import java.io.File;
@@ -23,10 +21,8 @@ public class ClearFilesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Clear files in folder owner.tabsFragment.getString(R.string.download_folder)
-        Fragment f = owner.tabsFragment;
-        int defaultPage = DownloadsTabsFragment.DEFAULT_PAGE;
         File folder = Environment.getExternalStoragePublicDirectory(
-                f.getString(R.string.download_folder));
+                owner.tabsFragment.getString(R.string.download_folder));
 
         // The folder may be missing or may be a file; in that case nothing is deleted and only the
         // reload runs.

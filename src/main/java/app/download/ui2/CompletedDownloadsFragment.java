@@ -63,8 +63,7 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                              Bundle savedInstanceState) {
         setRetainInstance(true);
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         files = new ArrayList<>();
         fileStore = DownloadStore.load(getActivity());
@@ -75,10 +74,10 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.downloads_completed, container, false);
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.downloadsCompletedList);
-            Button clear = (Button) rootView.findViewById(R.id.clearAllFinishedButton);
-            Button gotofolder = (Button) rootView.findViewById(R.id.goToFolder);
-            emptyView = (LinearLayout) rootView.findViewById(R.id.empty_download);
+            recyclerView = rootView.findViewById(R.id.downloadsCompletedList);
+            Button clear = rootView.findViewById(R.id.clearAllFinishedButton);
+            Button gotofolder = rootView.findViewById(R.id.goToFolder);
+            emptyView = rootView.findViewById(R.id.empty_download);
             Dexter.withContext(getContext())
                     .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {

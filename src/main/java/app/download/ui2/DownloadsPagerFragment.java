@@ -75,9 +75,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
                 // manager may have dropped the progress fragment, so both come before touching the
                 // adapter.
                 if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("downloadsInProgress") != null) {
-                    ProgressDownloadsFragment f = progressFragment;
-                    if (f.getProgressAdapter() != null)
-                        f.getProgressAdapter().notifyItemChanged(0);
+                    if (progressFragment.getProgressAdapter() != null)
+                        progressFragment.getProgressAdapter().notifyItemChanged(0);
                 }
             }
         });
@@ -95,7 +94,7 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             rootView = inflater.inflate(R.layout.downloads, container, false);
 
             // Set ad view
-            LinearLayout l = (LinearLayout) rootView.findViewById(R.id.llAdView);
+            LinearLayout l = rootView.findViewById(R.id.llAdView);
             AdSize adSize = c.d.a.a_2.b(this.activity);
             AdView mAdView = new AdView(this.activity);
             mAdView.setAdUnitId(getString(R.string.banner));
@@ -114,9 +113,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             this.progressRefresher = new ProgressRefresher();
 
             // Set ViewPager for progress items
-            progressPager = (ViewPager) rootView.findViewById(R.id.progress_pager);
-            ProgressPagerAdapter adapter = new ProgressPagerAdapter();
-            progressPager.setAdapter(adapter);
+            progressPager = rootView.findViewById(R.id.progress_pager);
+            progressPager.setAdapter(new ProgressPagerAdapter());
 
             progressFragment = new ProgressDownloadsFragment(this.activity);
             progressFragment.progressListener = this;
@@ -130,9 +128,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
 
             // The host and listener are wired after the commit call, so code in the child that
             // runs before this sees them unset.
-            ProgressDownloadsFragment f = progressFragment;
-            f.downloadsHost = this;
-            f.downloadsListener = this;
+            progressFragment.downloadsHost = this;
+            progressFragment.downloadsListener = this;
         }
 
         return rootView;
@@ -190,9 +187,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             // getFragmentManager() can be null
             if (getFragmentManager() != null) {
                 if (getFragmentManager().findFragmentByTag("downloadsInProgress") != null) {
-                    ProgressDownloadsFragment f = progressFragment;
-                    if (f.getProgressAdapter() != null) {
-                        f.getProgressAdapter().notifyItemChanged(0);
+                    if (progressFragment.getProgressAdapter() != null) {
+                        progressFragment.getProgressAdapter().notifyItemChanged(0);
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             rootView = inflater.inflate(R.layout.downloads_c, container, false);
 
             // Set ad view
-            LinearLayout l = (LinearLayout) rootView.findViewById(R.id.llAdViewProgress);
+            LinearLayout l = rootView.findViewById(R.id.llAdViewProgress);
             AdSize adSize = c.d.a.a_2.b(getActivity());
             AdView mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(getString(R.string.banner));
@@ -71,11 +71,10 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             VDApp.instance.downloadsFragment = this;
 
             // Set ViewPager for completed items
-            pager = (ViewPager) rootView.findViewById(R.id.progress_pager);
-            CompletedPagerAdapter adapter = new CompletedPagerAdapter();
-            pager.setAdapter(adapter);
+            pager = rootView.findViewById(R.id.progress_pager);
+            pager.setAdapter(new CompletedPagerAdapter());
 
-            Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.download_toolbar);
+            Toolbar toolbar = rootView.findViewById(R.id.download_toolbar);
 
             // The menu's item asks first, then ClearFilesListener deletes every file of the folder.
             toolbar.setOnMenuItemClickListener(new ClearDialogOwner());
@@ -93,7 +92,7 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        pager.setCurrentItem(0);
+        pager.setCurrentItem(DEFAULT_PAGE);
     }
 
     /**
