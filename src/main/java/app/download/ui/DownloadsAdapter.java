@@ -122,12 +122,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
     }
 
     /**
-     * Opens the file at index i in a video viewer, using a content URI rather than a file path.
+     * Opens the file at position in a video viewer, using a content URI rather than a file path.
      */
-    public static void openFile(DownloadsAdapter downloadsAdapter, int i) {
+    public static void openFile(DownloadsAdapter downloadsAdapter, int position) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Content URI for the file through the app's file provider.
-        intent.setDataAndType(FileProvider.getUriForFile(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider", downloadsAdapter.files.get(i)), "video/*");
+        intent.setDataAndType(FileProvider.getUriForFile(downloadsAdapter.context, "com.webbrowser.videoDownloader.fileprovider", downloadsAdapter.files.get(position)), "video/*");
         // So the receiving app can read the provider URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         downloadsAdapter.context.startActivity(intent);

@@ -30,7 +30,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
      * Assigned from outside after construction. Holders get whatever value it has at bind time,
      * which may be null.
      */
-    public HistoryAdapter.HistoryItemListener guideAdapter;
+    public HistoryAdapter.HistoryItemListener itemListener;
 
     public HistoryAdapter(Context context, List<HistoryItem> items) {
         this.context = context;
@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryViewHolder> {
         holder.titleView.setText(historyItem.title);
         holder.textView.setText(historyItem.text);
         // Set on every bind so recycled holders do not keep an older listener.
-        holder.itemListener = guideAdapter;
+        holder.itemListener = itemListener;
     }
 
     @Override

@@ -91,10 +91,10 @@ public class CompletedDownloadsFragment extends BaseFragment implements Progress
                                 File[] fileList = downloadDirect.listFiles();
                                 // listFiles returns null for an unreadable folder, which then
                                 // shows as empty.
-                                ArrayList<File> mp4Files = fileList == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(fileList));
-                                if (!mp4Files.isEmpty()) {
+                                ArrayList<File> folderFiles = fileList == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(fileList));
+                                if (!folderFiles.isEmpty()) {
                                     emptyView.setVisibility(LinearLayout.INVISIBLE);
-                                    fileAdapter = new DownloadsAdapter(mp4Files, getContext(), getActivity());
+                                    fileAdapter = new DownloadsAdapter(folderFiles, getContext(), getActivity());
                                     recyclerView.setAdapter(fileAdapter);
                                     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                     recyclerView.setHasFixedSize(true);

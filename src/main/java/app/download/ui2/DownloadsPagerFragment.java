@@ -94,11 +94,11 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
             rootView = inflater.inflate(R.layout.downloads, container, false);
 
             // Set ad view
-            LinearLayout l = rootView.findViewById(R.id.llAdView);
+            LinearLayout adLayout = rootView.findViewById(R.id.llAdView);
             AdSize adSize = c.d.a.a_2.b(this.activity);
             AdView mAdView = new AdView(this.activity);
             mAdView.setAdUnitId(getString(R.string.banner));
-            l.addView(mAdView);
+            adLayout.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(adSize);
             mAdView.loadAd(adRequest);

@@ -58,11 +58,11 @@ public class DownloadsTabsFragment extends BaseFragment implements MainActivity.
             rootView = inflater.inflate(R.layout.downloads_c, container, false);
 
             // Set ad view
-            LinearLayout l = rootView.findViewById(R.id.llAdViewProgress);
+            LinearLayout adLayout = rootView.findViewById(R.id.llAdViewProgress);
             AdSize adSize = c.d.a.a_2.b(getActivity());
             AdView mAdView = new AdView(getActivity());
             mAdView.setAdUnitId(getString(R.string.banner));
-            l.addView(mAdView);
+            adLayout.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(adSize);
             mAdView.loadAd(adRequest);
