@@ -121,8 +121,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-            // The tag "downloadsInProgress" is what refreshProgress, ProgressRefresher and onDestroy look
-            // the child up by; all four must stay in step.
+            // The tag "downloadsInProgress" is what refreshProgress, ProgressRefresher and onDestroy
+            // look the child up by; all four must stay in step.
             ft.add(progressPager.getId(), progressFragment, "downloadsInProgress");
             ft.commit();
 
@@ -142,8 +142,8 @@ public class DownloadsPagerFragment extends BaseFragment implements MainActivity
     }
 
     /**
-     * Detaches the progress child before the view goes away, so a later onCreateView call re-adds it under
-     * the same tag without a duplicate.
+     * Detaches the progress child before the view goes away, so a later onCreateView call re-adds it
+     * under the same tag without a duplicate.
      */
     @Override
     public void onDestroy() {
